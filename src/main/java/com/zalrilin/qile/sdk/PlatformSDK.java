@@ -568,7 +568,7 @@ public class PlatformSDK extends AbsPlatformSDK {
     private void removePaySuccessOrder(String order){
         Map<String,String> gotMap = SharedPreferencesUtil.getSharedPreferences(GameActivity.gameActivity,"paySuccessOrders");
         if(gotMap.containsKey(order)){
-            gotMap.remove(order);
+            GameActivity.gameActivity.getSharedPreferences("paySuccessOrders", 0).edit().remove(order).commit();
         }
     }
 
@@ -589,7 +589,9 @@ public class PlatformSDK extends AbsPlatformSDK {
                     MakeText.toast(GameActivity.gameActivity, "发货失败，请重新登陆，若仍未到账，请咨询客服" );
 
                     break;
-
+                case 5:
+                    showAccountDialog();
+                    break;
                 case 6:
                     login(false);
                     break;
@@ -742,7 +744,7 @@ public class PlatformSDK extends AbsPlatformSDK {
                 if (checkSmallAccount(sdkOpenid)){
                     handler.sendEmptyMessage(5);
                 }else {
-                    saveLoginInfo(sdkOpenid, sdkToken, sdkTimeStamp);
+                    saveLoginInfo(sdkToken, sdkOpenid, sdkTimeStamp);
                     handler.sendEmptyMessage(1);
                     uploadPlayerBegin();
 
