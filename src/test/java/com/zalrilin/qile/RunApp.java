@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.widget.TextView;
@@ -20,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -31,18 +37,21 @@ import java.util.Arrays;
  * The start: Android's part under Robolectric (the Application from the manifest, GameActivity
  * created, started and resumed, permissions granted, the HMS screens answered) and the game's part
  * from -Dgame: ';'-separated contract calls, a call's name and arguments separated by '|'.
- * The sign-in answers with the player of -Dplayer (none: cancelled).
+ * The sign-in answers with the player of -Dplayer (none: cancelled); -Dtrackid makes AppGallery
+ * hold that install trackId.
  * Run: mvn -q test -Dtest=RunApp -Dgame='login|false;recharge|6' -Dplayer=P1
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     public static String player;
+    public static String trackId;
     private static int toastCount;
     private static Dialog lastDialog;
 
     @Test
     public void run() throws Exception {
         player = System.getProperty("player");
+        trackId = System.getProperty("trackid");
         ShadowLog.stream = System.out;
         ActivityController<GameActivity> app = start();
         String game = System.getProperty("game", "");
@@ -58,6 +67,9 @@ public class RunApp {
 
     // Launches GameActivity as Android would and grants the permissions it asks for.
     public static ActivityController<GameActivity> start() {
+        if (trackId != null) {
+            ShadowContentResolver.registerProviderInternal("com.huawei.appmarket.commondata", new TrackIdProvider());
+        }
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         ActivityController<GameActivity> app = Robolectric.buildActivity(GameActivity.class).setup();
         shadowOf(app.get()).getNextStartedActivityForResult(); // the permission screen
@@ -139,5 +151,40 @@ public class RunApp {
             System.out.println("== dialog shown" + (tips == null ? "" : ": " + tips.getText()));
         }
         lastDialog = dialog;
+    }
+
+    // AppGallery's common-data provider on this device: it answers the install trackId.
+    public static class TrackIdProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"trackId"});
+            cursor.addRow(new Object[]{trackId});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
