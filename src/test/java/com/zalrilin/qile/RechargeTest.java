@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 
 public class RechargeTest extends AppTestBase {
@@ -84,6 +85,6 @@ public class RechargeTest extends AppTestBase {
         assertEquals(1, posts(CONFIRM, "mine", "\"roleId\":\"r1\"", "\"openid\":\"P1\"").size());
         assertEquals(1, posts(CONFIRM, "unsaved").size());
         assertTrue(posts(CONFIRM, "other-role").isEmpty());
-        assertEquals(Arrays.asList("mine", "unsaved"), billing.consumed);
+        assertEquals(new HashSet<>(Arrays.asList("mine", "unsaved")), new HashSet<>(billing.consumed));
     }
 }

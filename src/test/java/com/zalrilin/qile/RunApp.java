@@ -38,7 +38,8 @@ import java.util.Arrays;
  * created, started and resumed, permissions granted, the HMS screens answered) and the game's part
  * from -Dgame: ';'-separated contract calls, a call's name and arguments separated by '|'.
  * The sign-in answers with the player of -Dplayer (none: cancelled); -Dtrackid makes AppGallery
- * hold that install trackId.
+ * hold that install trackId; -Dstarts=N launches the app N times (its data kept), calls going
+ * to the last.
  * Run: mvn -q test -Dtest=RunApp -Dgame='login|false;recharge|6' -Dplayer=P1
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +54,10 @@ public class RunApp {
         player = System.getProperty("player");
         trackId = System.getProperty("trackid");
         ShadowLog.stream = System.out;
+        for (int i = 1; i < Integer.getInteger("starts", 1); i++) {
+            System.out.println("== start " + i);
+            start().pause().stop().destroy();
+        }
         ActivityController<GameActivity> app = start();
         String game = System.getProperty("game", "");
         for (String call : game.split(";")) {
