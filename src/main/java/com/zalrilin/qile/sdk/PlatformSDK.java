@@ -589,6 +589,7 @@ public class PlatformSDK extends AbsPlatformSDK {
                     MakeText.toast(GameActivity.gameActivity, "发货失败，请重新登陆，若仍未到账，请咨询客服" );
 
                     break;
+
                 case 5:
                     showAccountDialog();
                     break;
