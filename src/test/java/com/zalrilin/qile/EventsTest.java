@@ -47,6 +47,14 @@ public class EventsTest extends AppTestBase {
     }
 
     @Test
+    public void appGalleryWithoutTrackIdStartsAndReportsNothing() {
+        RunApp.trackId = "";
+        start();
+        assertEquals(0, posts(AD_INSTALL).size());
+        assertTrue(prefs("huawei_channel").isEmpty());
+    }
+
+    @Test
     public void refusedInstallReportSavesNothing() {
         start();
         SDKTxtBean.getInstance().setChannel(null);

@@ -158,7 +158,7 @@ public class RunApp {
         lastDialog = dialog;
     }
 
-    // AppGallery's common-data provider on this device: it answers the install trackId.
+    // AppGallery's common-data provider on this device: it answers the install trackId (no row when empty).
     public static class TrackIdProvider extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -168,7 +168,9 @@ public class RunApp {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"trackId"});
-            cursor.addRow(new Object[]{trackId});
+            if (!trackId.isEmpty()) {
+                cursor.addRow(new Object[]{trackId});
+            }
             return cursor;
         }
 

@@ -719,8 +719,8 @@ public class PlatformSDK extends AbsPlatformSDK {
             @Override
             public void onFailure(Exception e) {
                 //获取玩家信息失败
-                LogUtil.i(TAG,"checkPlayer获取玩家信息失败：status = " + ((ApiException) e).getStatusCode());
                 if (e instanceof ApiException) {
+                    LogUtil.i(TAG,"checkPlayer获取玩家信息失败：status = " + ((ApiException) e).getStatusCode());
                     Log.e(TAG, "getPlayerInfo failed, status: " + ((ApiException) e).getStatusCode());
                 }
             }
@@ -869,7 +869,7 @@ public class PlatformSDK extends AbsPlatformSDK {
 
     public void uploadPlayerEnd() {
         LogUtil.i(TAG,"执行了 uploadPlayerEnd");
-        if(IsEmtry.isEmtry(transactionId)){
+        if(IsEmtry.isEmtry(transactionId) || getPlayer() == null){
             return;
         }
         Task<String> task = Games.getPlayersClient(GameActivity.gameActivity)
@@ -1055,8 +1055,7 @@ public class PlatformSDK extends AbsPlatformSDK {
         Cursor cursor = null;
         try {
             cursor = contentResolver.query(uri, null, GameActivity.gameActivity.getPackageName(), null, null);
-            if (cursor != null) {
-                cursor.moveToFirst();
+            if (cursor != null && cursor.moveToFirst()) {
                 trackId = cursor.getString(COLUMN);
             }
         } finally {
