@@ -120,7 +120,7 @@ public class PlatformSDK extends AbsPlatformSDK {
 
         listener.initSuccess();
         if ("1".equals(app_use_pps)){
-            if(IsEmtry.isEmtry((String) SharedPreferencesUtil.getSharedPreferences(GameActivity.gameActivity, "huawei_pps").get("channelInfo"))){
+            if(IsEmtry.isEmtry(SharedPreferencesUtil.getSharedPreferences(GameActivity.gameActivity, "huawei_pps").get("channelInfo"))){
                 LogUtil.i(TAG,"执行了：该用户执行上传pps广告统计");
                 pps("huawei_pps");
             }else {
@@ -131,7 +131,7 @@ public class PlatformSDK extends AbsPlatformSDK {
         }
 
 
-        if(IsEmtry.isEmtry((String) SharedPreferencesUtil.getSharedPreferences(GameActivity.gameActivity, "huawei_channel").get("channelInfo"))){
+        if(IsEmtry.isEmtry(SharedPreferencesUtil.getSharedPreferences(GameActivity.gameActivity, "huawei_channel").get("channelInfo"))){
             LogUtil.i(TAG,"执行了：该用户执行上传华为分包统计");
             huawei_trackid("huawei_channel");
         }else {
@@ -269,14 +269,14 @@ public class PlatformSDK extends AbsPlatformSDK {
             JSONObject obj = new JSONObject(result);
 
             //得到所有 key 值
-            Iterator iterator = obj.keys();
+            Iterator<String> iterator = obj.keys();
             String obj_key;
             String obj_value;
             //用一个map来存放 key 所对应的 value值
             pointMap = new HashMap<String,String>();
 
             while(iterator.hasNext()){
-                obj_key=(String) iterator.next();
+                obj_key=iterator.next();
                 obj_value=obj.getString(obj_key);
                 pointMap.put(obj_key, obj_value);
             }

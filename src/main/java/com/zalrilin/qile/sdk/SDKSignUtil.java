@@ -27,7 +27,7 @@ public class SDKSignUtil {
             // The public key is the Base64 of an X.509 SubjectPublicKeyInfo encoding.
             byte[] encodedKey = Base64.decode(publicKey);
             PublicKey pubKey = keyFactory.generatePublic(new X509EncodedKeySpec(encodedKey));
-            java.security.Signature signature = java.security.Signature.getInstance("SHA256WithRSA");
+            Signature signature = Signature.getInstance("SHA256WithRSA");
             signature.initVerify(pubKey);
             // Both branches sign UTF-8 bytes; StandardCharsets exists only from API 19.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
