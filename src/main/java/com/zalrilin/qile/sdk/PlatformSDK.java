@@ -461,8 +461,6 @@ public class PlatformSDK extends AbsPlatformSDK {
             }
             Task<AuthHuaweiId> authHuaweiIdTask = HuaweiIdAuthManager.parseAuthResultFromIntent(data);
             if (authHuaweiIdTask.isSuccessful()) {
-                AuthHuaweiId huaweiAccount = authHuaweiIdTask.getResult();
-
                 Log.i(TAG, "登录成功");
                 LogUtil.i(TAG,"登录成功retCode = " + 0);
 
@@ -542,7 +540,6 @@ public class PlatformSDK extends AbsPlatformSDK {
         if(!gotMap.isEmpty()){
             for (Map.Entry<String, String> entry : gotMap.entrySet()) {
                 String key = entry.getKey();
-                String value = entry.getValue();
                 if (order.equals(key)){
                     return key;
                 }
@@ -638,7 +635,6 @@ public class PlatformSDK extends AbsPlatformSDK {
                 if (e instanceof IapApiException) {
                     IapApiException apiException = (IapApiException)e;
                     Status status = apiException.getStatus();
-                    int returnCode = apiException.getStatusCode();
                     LogUtil.i(TAG,"consumePurchase异常：status = " + status);
                 }
             }
@@ -758,9 +754,6 @@ public class PlatformSDK extends AbsPlatformSDK {
                 if (e instanceof ApiException) {
                     Log.e(TAG, "getPlayerInfo failed, status: " + ((ApiException) e).getStatusCode());
                     LogUtil.i(TAG,"获取玩家信息失败：status = " + ((ApiException) e).getStatusCode());
-                    if (e instanceof ApiException) {
-                        Log.e(TAG, "getPlayerInfo failed, status: " + ((ApiException) e).getStatusCode());
-                    }
                     setPlayer(null);
                 }
             }
@@ -802,7 +795,6 @@ public class PlatformSDK extends AbsPlatformSDK {
             public void onFailure(Exception e) {
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
-                    String strCode = "rtnCode:" + apiException.getStatusCode();
                     LogUtil.i(TAG,"上报uploadPlayerBegin失败rtnCode:" + apiException.getStatusCode());
 
                 }
@@ -860,7 +852,6 @@ public class PlatformSDK extends AbsPlatformSDK {
             public void onFailure(Exception e) {
                 if (e instanceof ApiException) {
                     ApiException apiException = (ApiException) e;
-                    String strCode = "rtnCode:" + apiException.getStatusCode();
                     LogUtil.i(TAG,"上报uploadPlayerExtra失败rtnCode:" + apiException.getStatusCode());
                 }
             }
@@ -884,7 +875,6 @@ public class PlatformSDK extends AbsPlatformSDK {
             public void onFailure(Exception e) {
                 if (e instanceof ApiException){
                     ApiException apiException = (ApiException) e;
-                    String strCode = "rtnCode:" + apiException.getStatusCode();
                     LogUtil.i(TAG,"上报uploadPlayerEnd失败rtnCode:" + apiException.getStatusCode());
                 }
             }
@@ -1019,7 +1009,6 @@ public class PlatformSDK extends AbsPlatformSDK {
                 if (e instanceof IapApiException) {
                     IapApiException apiException = (IapApiException)e;
                     Status status = apiException.getStatus();
-                    int returnCode = apiException.getStatusCode();
                     LogUtil.i(TAG,"getPurchases异常：status = " + status);
                 }
             }
