@@ -1,6 +1,7 @@
 package com.zalrilin.qile.sdk;
 
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
@@ -519,8 +520,8 @@ public class PlatformSDK extends AbsPlatformSDK {
                     break;
             }
         }else if (requestCode == 8888) {
-            int retCode1 = IapClientHelper.parseRespCodeFromIntent(data);
-            if (retCode1 == 0) {
+            int retCode = IapClientHelper.parseRespCodeFromIntent(data);
+            if (retCode == 0) {
                 LogUtil.i(TAG,"执行了onActivityResult，requestCode == 8888，请求成功，需要重新购买");
                 sdkPay();
             } else {
@@ -565,7 +566,7 @@ public class PlatformSDK extends AbsPlatformSDK {
     private void removePaySuccessOrder(String order){
         Map<String,String> gotMap = SharedPreferencesUtil.getSharedPreferences(GameActivity.gameActivity,"paySuccessOrders");
         if(gotMap.containsKey(order)){
-            GameActivity.gameActivity.getSharedPreferences("paySuccessOrders", 0).edit().remove(order).commit();
+            GameActivity.gameActivity.getSharedPreferences("paySuccessOrders", Context.MODE_PRIVATE).edit().remove(order).commit();
         }
     }
 
